@@ -56,7 +56,7 @@ class MyApplication : Application(), LifecycleObserver, Application.ActivityLife
          */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName: String? = getProcessName(this@MyApplication)
-            if (this.packageName != processName) {
+            if (processName != null && this.packageName != processName) {
                 WebView.setDataDirectorySuffix(processName!!)
 
             }
