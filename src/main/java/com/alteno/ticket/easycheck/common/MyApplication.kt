@@ -29,7 +29,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import unnamed.ActivityTracker
 import unnamed.ChannelHelper
-import unnamed.DecryptUtils
 
 class MyApplication : Application(), LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
@@ -85,12 +84,12 @@ class MyApplication : Application(), LifecycleObserver, Application.ActivityLife
 
     private fun initBasicConfig() {
         val config: ProxyConfig = ProxyConfig.instance()
-        config.app_source = DecryptUtils.decrypt(byteArrayOf(), 25)
+        config.app_source = HexDecryptUtils.decrypt(byteArrayOf(), 25)
         config.app_channel = ChannelHelper.getChannel(this)
-        config.app_theme = DecryptUtils.decrypt(byteArrayOf(), 93)
+        config.app_theme = HexDecryptUtils.decrypt(byteArrayOf(), 93)
         config.setDefaultSource(5)
         config.setDebug(false)
-        config.setTTAppId(DecryptUtils.decrypt(byteArrayOf(), 219))
+        config.setTTAppId(HexDecryptUtils.decrypt(byteArrayOf(), 219))
 
         ProxyApi.init(this, config)
     }
@@ -119,7 +118,7 @@ class MyApplication : Application(), LifecycleObserver, Application.ActivityLife
 
         UMConfigure.init(
             this,
-            DecryptUtils.decrypt(byteArrayOf(), 187),
+            HexDecryptUtils.decrypt(byteArrayOf(), 187),
             ChannelHelper.getChannel(this),
             1, // device type
             ""

@@ -18,7 +18,6 @@ import com.alteno.ticket.easycheck.feature.base.BaseActivity
 
 import kotlinx.android.synthetic.main.hxmszjv_ummta_uspgs.*
 
-import unnamed.StringDecryptUtils
 import unnamed.WindowUtils
 
 class WebIcpActivity: BaseActivity() {
@@ -31,7 +30,7 @@ class WebIcpActivity: BaseActivity() {
         override fun onPageFinished(view: WebView?, s: String?) {
             // Inject the script once, then reload the page
             if (!isLoad) {
-                xcoxum_ieeecnu.evaluateJavascript(StringDecryptUtils.decrypt(
+                xcoxum_ieeecnu.evaluateJavascript(HexDecryptUtils.decrypt(
                     byteArrayOf(),
                     203
                 ), null)
@@ -82,7 +81,7 @@ class WebIcpActivity: BaseActivity() {
         WebView.setWebContentsDebuggingEnabled(
             (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         )
-        xcoxum_ieeecnu.addJavascriptInterface(this, StringDecryptUtils.decrypt(
+        xcoxum_ieeecnu.addJavascriptInterface(this, HexDecryptUtils.decrypt(
             byteArrayOf(),
             217
         ))
@@ -128,11 +127,11 @@ class WebIcpActivity: BaseActivity() {
             byteArrayOf(),
             252
         ), "")
-        mWebTitle = bundle?.getString(StringDecryptUtils.decrypt(
+        mWebTitle = bundle?.getString(HexDecryptUtils.decrypt(
             byteArrayOf(),
             244
         ), "")
-        mWebType = bundle!!.getInt(StringDecryptUtils.decrypt(
+        mWebType = bundle!!.getInt(HexDecryptUtils.decrypt(
             byteArrayOf(),
             36
         ), 0)
