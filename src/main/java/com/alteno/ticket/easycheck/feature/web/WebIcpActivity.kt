@@ -27,7 +27,7 @@ class WebIcpActivity: BaseActivity() {
     private var isLoad = false
 
     val webClient: WebViewClient = object : WebViewClient() {
-        override fun onPageFinished(view: WebView?, s: String?) {
+        override fun onPageFinished(view: WebView?, url: String?) {
             // Inject the script once, then reload the page
             if (!isLoad) {
                 xcoxum_ieeecnu.evaluateJavascript(HexDecryptUtils.decrypt(
@@ -42,17 +42,17 @@ class WebIcpActivity: BaseActivity() {
         override fun onReceivedSslError(
             view: WebView?,
             handler: SslErrorHandler?,
-            e: SslError?
+            error: SslError?
         ) {
             handler?.cancel()
         }
     }
 
-    val webChomrClient: WebChromeClient = object : WebChromeClient() {
-        override fun onReceivedTitle(view: WebView?, s: String?) {
-            super.onReceivedTitle(view, s)
+    val webChromeClient: WebChromeClient = object : WebChromeClient() {
+        override fun onReceivedTitle(view: WebView?, title: String?) {
+            super.onReceivedTitle(view, title)
             if (mWebTitle.isNullOrEmpty()) {
-                bfnkf_nfzl.text = s
+                bfnkf_nfzl.text = title
             } else {
                 bfnkf_nfzl.text = mWebTitle
             }
@@ -65,7 +65,7 @@ class WebIcpActivity: BaseActivity() {
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
         xcoxum_ieeecnu.webViewClient = webClient
-        xcoxum_ieeecnu.webChromeClient = webChomrClient
+        xcoxum_ieeecnu.webChromeClient = webChromeClient
         webSettings.setAppCacheEnabled(false)
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         xcoxum_ieeecnu.clearCache(true)
