@@ -56,7 +56,7 @@ class MyApplication : Application(), LifecycleObserver, Application.ActivityLife
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName: String? = getProcessName(this@MyApplication)
             if (processName != null && this.packageName != processName) {
-                WebView.setDataDirectorySuffix(processName!!)
+                WebView.setDataDirectorySuffix(processName)
 
             }
         }
@@ -103,7 +103,7 @@ class MyApplication : Application(), LifecycleObserver, Application.ActivityLife
     @RequiresApi(Build.VERSION_CODES.O)
     private fun onAppBackgrounded() {
         // App 进入后台
-        if (com.kotlin.core.ProxyApi.isMarker()) {
+        if (ProxyApi.isMarker()) {
             ActivityTracker.trackBackground()
         }
     }
@@ -164,7 +164,7 @@ class MyApplication : Application(), LifecycleObserver, Application.ActivityLife
             }
             processName = processName.subSequence(start, end + 1).toString()
             return processName
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
         return null
