@@ -166,6 +166,8 @@ class MyApplication : Application(), LifecycleObserver, Application.ActivityLife
             return processName
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            reader?.close()
         }
         return null
     }
